@@ -1,0 +1,25 @@
+package ru.vellavex.justtweaks
+
+import org.bukkit.plugin.java.JavaPlugin
+
+import ru.vellavex.justtweaks.configs.Configuration
+import ru.vellavex.justtweaks.configs.MainConf
+import ru.vellavex.justtweaks.libs.bukkit.Metrics
+
+import space.arim.dazzleconf.ConfigurationOptions
+
+class JustTweaks : JavaPlugin() {
+  override fun onEnable() {
+    val pluginId = 19162
+    Metrics(this, pluginId)
+    // Handlers are checked only after the configuration loads, since the registrator receives it
+    // when built.
+    val configuration = Configuration.create(this, "tweaks.yml", MainConf::class.java, ConfigurationOptions.defaults())
+    val conf = configuration
+    val tweaksRegistrator = TweaksRegistrator(this, conf)
+
+    tweaksRegistrator.checkHandlers()
+  }
+
+  override fun onDisable() {}
+}
