@@ -4,7 +4,7 @@ import org.bukkit.plugin.java.JavaPlugin
 
 import ru.vellavex.justtweaks.configs.Configuration
 import ru.vellavex.justtweaks.configs.MainConf
-import ru.vellavex.justtweaks.libs.bukkit.Metrics
+import org.bstats.bukkit.Metrics
 
 import space.arim.dazzleconf.ConfigurationOptions
 
