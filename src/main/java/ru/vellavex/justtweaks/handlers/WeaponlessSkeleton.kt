@@ -19,7 +19,7 @@ class WeaponlessSkeleton(private val mainConf: Configuration<MainConf>) : Listen
         val conf2 = mainConf.data().tweaks().weaponlessSkeleton()
 
         // World blacklist
-        if (mainConf.data().tweaks().weaponlessSkeleton().blacklist().any { it.equals(entity.world.name, true) }) return
+        if (conf2.blacklist().any { it.equals(entity.world.name, true) }) return
 
         // Check mobs
         if (entity.type != EntityType.SKELETON) return
