@@ -14,8 +14,7 @@ class JustTweaks : JavaPlugin() {
     Metrics(this, pluginId)
     // Handlers are checked only after the configuration loads, since the registrator receives it
     // when built.
-    val configuration = Configuration.create(this, "tweaks.yml", MainConf::class.java, ConfigurationOptions.defaults())
-    val conf = configuration
+    val conf = Configuration.create(this, "tweaks.yml", MainConf::class.java, ConfigurationOptions.defaults())
     val tweaksRegistrator = TweaksRegistrator(this, conf)
 
     tweaksRegistrator.checkHandlers()

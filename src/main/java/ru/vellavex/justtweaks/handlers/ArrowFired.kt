@@ -27,7 +27,7 @@ class ArrowFired(private val mainConf: Configuration<MainConf>) : Listener {
     val blockFace = event.hitBlockFace
     val hitBlock = event.hitBlock ?: return
 
-    val blacklist = mainConf.data().tweaks().arrowFired().blacklist()
+    val blacklist = tweakData.blacklist()
     if (blacklist.any { it.equals(entity.world.name, true) }) return
     // Arrows without a living shooter count only when otherSourceTrigger is set.
     if (entity.shooter is LivingEntity || tweakData.otherSourceTrigger()) {
@@ -39,18 +39,17 @@ class ArrowFired(private val mainConf: Configuration<MainConf>) : Listener {
         // Player shooters must also pass isPlayerNotInAnyRegion.
         if (!check.isPlayerNotInAnyRegion(entity.shooter as Entity)) return
       }
-      if (!event.hitBlock!!.type.isBurnable) return
+      if (!hitBlock.type.isBurnable) return
       val hitData = hitBlock.blockData
       if (hitData is Waterlogged && hitData.isWaterlogged) return
-      val firedBlock = event.hitBlock!!.getRelative(event.hitBlockFace!!)
+      val firedBlock = hitBlock.getRelative(blockFace!!)
       if (firedBlock.type !== Material.AIR) {
         return
       }
       val random = Random()
-      val integer = tweakData.igniteChance()
       // For example, igniteChance 25 gives nextInt(5), so one roll in five ignites, and 100 gives
       // one in two. Values above 100 give nextInt(1), which never returns 1.
-      if (random.nextInt(100 / integer + 1) != 1) {
+      if (random.nextInt(100 / tweakData.igniteChance() + 1) != 1) {
         return
       }
       firedBlock.type = Material.FIRE
@@ -58,10 +57,9 @@ class ArrowFired(private val mainConf: Configuration<MainConf>) : Listener {
       if (firedBlock.type !== Material.FIRE) {
         return
       }
-      val blockData = firedBlock.blockData
-      val data = blockData as Fire
+      val data = firedBlock.blockData as Fire
       // A hit on a top face leaves the plain fire already placed, unattached.
-      if (blockFace!!.oppositeFace == BlockFace.DOWN) return
+      if (blockFace.oppositeFace == BlockFace.DOWN) return
       data.setFace(blockFace.oppositeFace, true)
       firedBlock.blockData = data
       val shooter = entity.shooter
