@@ -25,7 +25,7 @@ class AnimalsScary(private val mainConf: Configuration<MainConf>) : Listener {
     // Every animal in this box around the attacker flees, not only the one hit.
     damager.getNearbyEntities(radius, radius, radius).forEach { e->
       if (e is Animals) {
-        val pathf = e.pathfinder
+        val pathfinder = e.pathfinder
         // Each target is up to 10 blocks off on X and Z, at the same height.
         val location = e.location
           .add(
@@ -34,7 +34,7 @@ class AnimalsScary(private val mainConf: Configuration<MainConf>) : Listener {
             Random().nextDouble(-10.0, 10.0)
           )
           .toBlockLocation()
-        pathf.moveTo(location, 1.5)
+        pathfinder.moveTo(location, 1.5)
       }
     }
   }

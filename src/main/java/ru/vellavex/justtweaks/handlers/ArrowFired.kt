@@ -66,7 +66,7 @@ class ArrowFired(private val mainConf: Configuration<MainConf>) : Listener {
       val name: String? = if (shooter is Player) {
         shooter.name
       } else if (shooter is LivingEntity) {
-        "#" + shooter.getName()
+        "#" + shooter.name
       } else null
       // The log name is the player's name, a mob's name prefixed with "#", or null for other
       // sources.

@@ -16,13 +16,13 @@ class BreakGlass(private val mainConf: Configuration<MainConf>) : Listener {
     @EventHandler
     fun checkEvent(event: ProjectileHitEvent) {
         mainConf.data().tweaks().breakGlass()
-        val player = event.entity.shooter
+        val shooter = event.entity.shooter
         val hitBlock = event.hitBlock ?: return
         val world = event.entity.world
         val location = hitBlock.location.toCenterLocation()
         val projectile = event.entity
 
-        if (player is Player) {
+        if (shooter is Player) {
             val check = WGCheck()
             // For player shots, the region check runs on the projectile, not the shooter.
             if (!check.isPlayerNotInAnyRegion(projectile)) return

@@ -21,14 +21,14 @@ class CreatePath(private val mainConf: Configuration<MainConf>) : Listener {
         val block = event.from.block
         val blockDown = block.getRelative(BlockFace.DOWN)
 
-        val conf3 = mainConf.data().tweaks().createPath()
+        val tweakData = mainConf.data().tweaks().createPath()
 
         // World blacklist
-        if (conf3.blacklist().any { it.equals(block.world.name, true) }) return
+        if (tweakData.blacklist().any { it.equals(block.world.name, true) }) return
 
         // Feather Falling enchant
         if (event.player.inventory.boots?.containsEnchantment(Enchantment.PROTECTION_FALL) == true &&
-            conf3.featherFallingEnabled()) return
+            tweakData.featherFallingEnabled()) return
 
         // Check blocks
         if (blockDown.type != Material.GRASS_BLOCK && blockDown.type != Material.DIRT) return
@@ -39,7 +39,7 @@ class CreatePath(private val mainConf: Configuration<MainConf>) : Listener {
         if (!WGCheck().isPlayerNotInAnyRegion(event.player)) return
 
         // Chance
-        if ((1..(100 / conf3.changeChance())).random() != 1) return
+        if ((1..(100 / tweakData.changeChance())).random() != 1) return
 
         // The roll above uses integer division: changeChance 25 gives 1..4, a 1 in 4 chance. Solid
         // blocks at the player's position stop the change.

@@ -20,10 +20,10 @@ class StoneCutterDamageMobs(
         // Checks the block the mob is moving into, not the one it left.
         if (event.to.block.type != Material.STONECUTTER) return
 
-        val conf1 = mainConf.data().tweaks().stoneCutterDamage()
+        val tweakData = mainConf.data().tweaks().stoneCutterDamage()
 
         // World blacklist
-        if (conf1.blacklist().any { it.equals(event.to.block.world.name, true) }) return
+        if (tweakData.blacklist().any { it.equals(event.to.block.world.name, true) }) return
 
         // Stored time minus now is minus the elapsed milliseconds. A mob with no entry gets -1000,
         // so its first contact always passes.

@@ -16,10 +16,10 @@ class WeaponlessSkeleton(private val mainConf: Configuration<MainConf>) : Listen
     fun checkEvent(event: CreatureSpawnEvent) {
 
         val entity = event.entity
-        val conf2 = mainConf.data().tweaks().weaponlessSkeleton()
+        val tweakData = mainConf.data().tweaks().weaponlessSkeleton()
 
         // World blacklist
-        if (conf2.blacklist().any { it.equals(entity.world.name, true) }) return
+        if (tweakData.blacklist().any { it.equals(entity.world.name, true) }) return
 
         // Check mobs
         if (entity.type != EntityType.SKELETON) return
@@ -28,7 +28,7 @@ class WeaponlessSkeleton(private val mainConf: Configuration<MainConf>) : Listen
         val rand = Random()
         // nextInt returns 0..(100 / chance), with integer division. Chance 25 gives nextInt(5), so
         // 1 in 5 skeletons are disarmed.
-        if (rand.nextInt(100 / conf2.chance() + 1) != 1) return
+        if (rand.nextInt(100 / tweakData.chance() + 1) != 1) return
 
         // Both hands are set to air. Without equipment nothing changes.
         entity.equipment?.setItemInMainHand(ItemStack(Material.AIR))

@@ -1,4 +1,4 @@
-// Stand-in for the Paper server (see README.md), in Java so that Kotlin may call getName() and .name.
+// Paper server stand-in: see README.md.
 package org.bukkit.entity;
 
 import java.util.List;
