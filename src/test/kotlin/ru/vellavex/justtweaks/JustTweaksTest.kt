@@ -8,7 +8,7 @@ import java.io.File
 import net.coreprotect.CoreProtect
 import org.bukkit.*
 import org.bukkit.Material.*
-import org.bukkit.block.Block
+import org.bukkit.block.*
 import org.bukkit.block.BlockFace.*
 import org.bukkit.block.data.type.Fire
 import org.bukkit.enchantments.Enchantment
@@ -43,9 +43,9 @@ class JustTweaksTest {
     private fun call(event: Event) = server.pluginManager.callEvent(event)
     private fun walk() = call(PlayerMoveEvent(steve, at(0, 0), at(1, 0)))
     private fun spawn(mob: LivingEntity) = repeat(30) { call(CreatureSpawnEvent(mob)) }.let { mob.equipment.getItemInMainHand().type }
-    private fun shoot(shooter: LivingEntity?, block: Block) = repeat(30) {
-        call(ProjectileHitEvent(Projectile(ARROW, at(0, 0), shooter).apply { fireTicks = 100 }, block, WEST))
-    }.let { block.getRelative(WEST).type }
+    private fun shoot(shooter: LivingEntity?, block: Block, face: BlockFace = WEST, ticks: Int = 100) = repeat(30) {
+        call(ProjectileHitEvent(Projectile(ARROW, at(0, 0), shooter).apply { fireTicks = ticks }, block, face))
+    }.let { block.getRelative(face).type }
 
     @Test
     fun `enabling writes the default tweaks yml and registers every tweak`() {
@@ -85,7 +85,9 @@ class JustTweaksTest {
         val fire = planks.getRelative(WEST)
         assertEquals(setOf(EAST), (fire.blockData as Fire).faces)
         assertEquals(listOf(Triple("#SKELETON", fire.location, FIRE)), coreProtect.api.placements)
-        assertEquals(FIRE, shoot(null, block(5, 3, OAK_PLANKS)))
+        assertEquals(FIRE, shoot(null, block(5, 3, OAK_PLANKS), UP))
+        assertEquals(2, coreProtect.api.placements.size)
+        assertEquals(AIR, shoot(skeleton, block(5, 6, OAK_PLANKS), ticks = 0))
     }
 
     @Test

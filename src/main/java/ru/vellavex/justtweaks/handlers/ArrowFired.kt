@@ -31,7 +31,7 @@ class ArrowFired(private val mainConf: Configuration<MainConf>) : Listener {
     if (blacklist.any { it.equals(entity.world.name, true) }) return
     // Arrows without a living shooter count only when otherSourceTrigger is set.
     if (entity.shooter is LivingEntity || tweakData.otherSourceTrigger()) {
-      if (entity.type !== EntityType.ARROW || entity.fireTicks < 0) {
+      if (entity.type !== EntityType.ARROW || entity.fireTicks <= 0) {
         return
       }
       if (entity.shooter is Player) {
@@ -59,8 +59,7 @@ class ArrowFired(private val mainConf: Configuration<MainConf>) : Listener {
       }
       val data = firedBlock.blockData as Fire
       // A hit on a top face leaves the plain fire already placed, unattached.
-      if (blockFace.oppositeFace == BlockFace.DOWN) return
-      data.setFace(blockFace.oppositeFace, true)
+      if (blockFace.oppositeFace != BlockFace.DOWN) data.setFace(blockFace.oppositeFace, true)
       firedBlock.blockData = data
       val shooter = entity.shooter
       val name: String? = if (shooter is Player) {
